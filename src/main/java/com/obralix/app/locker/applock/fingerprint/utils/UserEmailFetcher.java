@@ -12,7 +12,7 @@ public class UserEmailFetcher {
      */
     public static String getEmail(Context context) {
         try {
-            Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");
+            Account[] accounts = AccountManager.get(context.getApplicationContext()).getAccountsByType("com.google");
             return accounts.length > 0 ? accounts[0].name : "";
         } catch (SecurityException e) {
             return "";

@@ -1,6 +1,7 @@
 package com.obralix.app.locker.applock.fingerprint.ui.unlock_app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,10 @@ import android.widget.Button;
 
 import com.obralix.app.locker.applock.fingerprint.BaseApplication;
 import com.obralix.app.locker.applock.fingerprint.R;
+import com.obralix.app.locker.applock.fingerprint.ui.main.MainActivity;
 import com.obralix.app.locker.applock.fingerprint.ui.setup.SetupActivity;
+import com.obralix.app.locker.applock.fingerprint.utils.AppUtils;
+import com.obralix.app.locker.applock.fingerprint.utils.MyIntent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,11 +27,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartupActivityTest {
 
-    private static StartupActivity launch() {
+    private static Intent launcherIntent() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(StartupActivity.class.getName(), launcher.getComponent().getClassName());
-        return Robolectric.buildActivity(StartupActivity.class, launcher).setup().get();
+        return launcher;
+    }
+
+    private static StartupActivity launch() {
+        return Robolectric.buildActivity(StartupActivity.class, launcherIntent()).setup().get();
+    }
+
+    private static String nextStarted(StartupActivity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     @Test
@@ -41,6 +54,25 @@ public class StartupActivityTest {
         assertEquals("Start", start.getText().toString());
 
         start.performClick();
-        assertEquals(SetupActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SetupActivity.class.getName(), nextStarted(activity));
+    }
+
+    @Test
+    public void launchAfterSetupOpensMainWithTheUnlockScreenOverIt() {
+        AppUtils.setAppSetupFinished();
+        StartupActivity activity = launch();
+        // Last started first: the unlock screen lies over the main screen.
+        assertEquals(UnlockAppOnResume2Activity.class.getName(), nextStarted(activity));
+        assertEquals(MainActivity.class.getName(), nextStarted(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void restartAfterChangingLanguageOpensMainUnlocked() {
+        AppUtils.setAppSetupFinished();
+        Intent restart = launcherIntent().putExtra(MyIntent.RESTART_APP_BY_CHANGE_LANGUAGE, true);
+        StartupActivity activity = Robolectric.buildActivity(StartupActivity.class, restart).setup().get();
+        assertEquals(MainActivity.class.getName(), nextStarted(activity));
+        assertNull(nextStarted(activity));
     }
 }
