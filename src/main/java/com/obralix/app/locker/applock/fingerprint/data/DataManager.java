@@ -53,4 +53,12 @@ public class DataManager {
     public void saveBoolean(String key, boolean value) {
         mPreferences.edit().putBoolean(key, value).apply();
     }
+
+    public long getLong(String key) {
+        return mPreferences.getLong(key, 0L);
+    }
+
+    public void saveLong(String key, long value) {
+        mPreferences.edit().putLong(key, value).apply();
+    }
 }

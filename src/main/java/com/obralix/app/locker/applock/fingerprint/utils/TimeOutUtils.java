@@ -1,6 +1,8 @@
 package com.obralix.app.locker.applock.fingerprint.utils;
 
-import io.paperdb.Paper;
+import android.os.SystemClock;
+
+import com.obralix.app.locker.applock.fingerprint.data.ApplicationModules;
 
 public class TimeOutUtils {
 
@@ -11,12 +13,15 @@ public class TimeOutUtils {
      * Records that the unlock screen has just unlocked the app.
      */
     public static void setAppLockHasJustBeenUnlocked() {
-        Paper.book().write(KEY_LAST_TIME_UNLOCKED_APP, System.currentTimeMillis());
+        ApplicationModules.getInstant().getDataManager().saveLong(KEY_LAST_TIME_UNLOCKED_APP, SystemClock.elapsedRealtime());
     }
 
+    /**
+     * Measured on the clock since boot, so a time recorded before a reboot never counts.
+     */
     public static boolean isAppLockHasJustBeenUnlocked() {
-        long lastTimeUnlocked = Paper.book().read(KEY_LAST_TIME_UNLOCKED_APP, 0L);
-        long elapsed = System.currentTimeMillis() - lastTimeUnlocked;
-        return elapsed >= 0 && elapsed < JUST_UNLOCKED_PERIOD;
+        long lastTimeUnlocked = ApplicationModules.getInstant().getDataManager().getLong(KEY_LAST_TIME_UNLOCKED_APP);
+        long elapsed = SystemClock.elapsedRealtime() - lastTimeUnlocked;
+        return lastTimeUnlocked > 0 && elapsed >= 0 && elapsed < JUST_UNLOCKED_PERIOD;
     }
 }
