@@ -177,10 +177,11 @@ public class LocaleManager {
                 currentLanguages = locale.getDisplayName(locale);
             }
 
-            // English is left out here because it is inserted at a fixed position below.
+            // English and the country's language are left out here because they are inserted at
+            // fixed positions below.
             if (!array.equalsIgnoreCase("en")) {
                 if (array.equalsIgnoreCase(languageFromCountry)) supportAppLanguage = true;
-                listLanguageSupport.add(toDisplayCase(locale.getDisplayName(locale)));
+                else listLanguageSupport.add(toDisplayCase(locale.getDisplayName(locale)));
             }
         }
 
