@@ -228,7 +228,7 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
         AppLogger.d("TIME_COUNT_PRO: " + currentTimeCount);
         if (currentTimeCount >= 3) {
             getDataManager().setTimeCountAskGetProversion(0);
-            AskGetProversionDialog.newInstance();
+            AskGetProversionDialog.newInstance().show(getSupportFragmentManager(), "AskGetProversionDialog");
         } else {
             getDataManager().setTimeCountAskGetProversion(currentTimeCount + 1);
         }
