@@ -6,7 +6,6 @@ import static org.junit.Assert.assertThrows;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -16,7 +15,7 @@ public class NetworkCallTest {
 
     @Test
     public void getReturnsTheBodyAndFailsOnAnErrorOrNoAnswer() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/gcc", exchange -> {
             byte[] body = "VN".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
