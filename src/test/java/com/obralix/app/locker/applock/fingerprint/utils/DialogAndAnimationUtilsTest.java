@@ -12,7 +12,10 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
+import android.graphics.Matrix;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 
 import com.obralix.app.locker.applock.fingerprint.R;
 import com.obralix.app.locker.applock.fingerprint.ui.main.MainActivity;
@@ -81,5 +84,33 @@ public class DialogAndAnimationUtilsTest {
             assertNotNull(view.getAnimation());
         }
         assertTrue(other.getAnimation() != null);
+    }
+
+    /** How far the view's animation moves it along x on a 200 px view, from start to end. */
+    private static float travelX(View view) {
+        Animation animation = view.getAnimation();
+        animation.initialize(200, 200, 200, 200);
+        animation.setStartTime(0);
+        return translationXAt(animation, animation.getDuration()) - translationXAt(animation, 0);
+    }
+
+    private static float translationXAt(Animation animation, long time) {
+        Transformation transformation = new Transformation();
+        animation.getTransformation(time, transformation);
+        float[] values = new float[9];
+        transformation.getMatrix().getValues(values);
+        return values[Matrix.MTRANS_X];
+    }
+
+    @Test
+    public void bothViewsOfASlideTransitionTravelTheSameWay() {
+        View hide = new View(screen);
+        View show = new View(screen);
+        MyAnimationUtils.startLeftToRight(screen, hide, show);
+        assertEquals(200f, travelX(hide), 0.01f);
+        assertEquals(200f, travelX(show), 0.01f);
+        MyAnimationUtils.startRightToLeft(screen, hide, show);
+        assertEquals(-200f, travelX(hide), 0.01f);
+        assertEquals(-200f, travelX(show), 0.01f);
     }
 }
