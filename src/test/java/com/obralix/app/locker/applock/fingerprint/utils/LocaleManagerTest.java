@@ -18,8 +18,7 @@ public class LocaleManagerTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals("vi", LocaleManager.getLanguageFromCountry(context, "vn"));
         assertEquals("en", LocaleManager.getLanguageFromCountry(context, "GB"));
-        // pt_BR is a country code, but the app supports only the "pt-BR" tag, not "pt".
-        assertNull(LocaleManager.getLanguageFromCountry(context, "br"));
+        assertEquals("pt", LocaleManager.getLanguageFromCountry(context, "br"));
         assertNull(LocaleManager.getLanguageFromCountry(context, "xx"));
     }
 }

@@ -12,6 +12,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -70,7 +72,8 @@ public class MainActivityTest {
 
     private MaterialDialog openLanguageDialog(ActivityController<MainActivity> controller) throws InterruptedException {
         controller.get().onOptionsItemSelected(new RoboMenuItem(R.id.action_language));
-        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog); i++) {
+        for (int i = 0; i < 500 && !(ShadowDialog.getLatestDialog() instanceof MaterialDialog
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getItems() != null); i++) {
             Thread.sleep(10);
             idle();
         }
@@ -81,30 +84,49 @@ public class MainActivityTest {
         return app.getSharedPreferences("com.creativeapp.appphotovideolock.lang", 0).getString("LANGUAGE_SELECTED", null);
     }
 
+    private static String shownText(MainActivity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return ((TextView) content.getChildAt(0)).getText().toString();
+    }
+
+    private static MaterialDialog choose(MaterialDialog dialog, int index) {
+        dialog.setSelectedIndex(index);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void languageFromTheSimIsOfferedAndChoosingAnotherRecreatesTheScreensInIt() throws Exception {
-        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("VN");
+    public void languageFromTheSimIsOfferedAndChoosingAnotherShowsTheScreensInIt() throws Exception {
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimCountryIso("BR");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity before = controller.get();
         MaterialDialog dialog = openLanguageDialog(controller);
 
-        List<String> items = Arrays.asList("Automatic", "English", "Tiếng Việt", "Deutsch", "Español", "Français",
-                "Português (brasil)");
+        List<String> items = Arrays.asList("Automatic", "English", "Português", "Deutsch", "Español", "Français",
+                "Tiếng Việt");
         assertEquals(items, dialog.getItems().stream().map(CharSequence::toString).collect(java.util.stream.Collectors.toList()));
         assertEquals(0, dialog.getSelectedIndex());
 
-        dialog.setSelectedIndex(5);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        idle();
+        MaterialDialog progress = choose(dialog, 5);
         assertEquals("fr", storedLanguage(app));
-        MaterialDialog progress = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.msg_loading), progress.getContentView().getText().toString());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         idle();
         assertTrue(!progress.isShowing());
         assertTrue(before.isDestroyed());
-        assertEquals("fr", controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Vos applications sont protégées", shownText(controller.get()));
+        assertEquals("Langue", controller.get().getString(R.string.action_language));
+
+        dialog = openLanguageDialog(controller);
+        assertEquals("Choisir la langue", dialog.getTitleView().getText().toString());
+        assertEquals(5, dialog.getSelectedIndex());
+        choose(dialog, 0);
+        assertEquals("auto", storedLanguage(app));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idle();
+        assertEquals("Your apps are protected", shownText(controller.get()));
     }
 
     @Test
