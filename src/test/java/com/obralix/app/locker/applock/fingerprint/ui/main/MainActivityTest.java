@@ -116,6 +116,7 @@ public class MainActivityTest {
         idle();
         assertTrue(!progress.isShowing());
         assertTrue(before.isDestroyed());
+        assertEquals("fr", controller.get().getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertEquals("Vos applications sont protégées", shownText(controller.get()));
         assertEquals("Langue", controller.get().getString(R.string.action_language));
 
