@@ -50,8 +50,10 @@ import com.obralix.app.locker.applock.fingerprint.ui.unlock_app.StartupActivity;
 import com.obralix.app.locker.applock.fingerprint.ui.unlock_app.UnlockAppOnResume2Activity;
 import com.obralix.app.locker.applock.fingerprint.utils.AppLogger;
 import com.obralix.app.locker.applock.fingerprint.utils.AppUtils;
+import com.obralix.app.locker.applock.fingerprint.utils.Constants;
 import com.obralix.app.locker.applock.fingerprint.utils.FlavorHelper;
 import com.obralix.app.locker.applock.fingerprint.utils.LocaleManager;
+import com.obralix.app.locker.applock.fingerprint.utils.MyIntent;
 import com.obralix.app.locker.applock.fingerprint.utils.MyViewUtils;
 import com.obralix.app.locker.applock.fingerprint.utils.TimeOutUtils;
 import com.obralix.app.locker.applock.fingerprint.utils.TimeSpan;
@@ -110,7 +112,7 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
     protected BroadcastReceiver killAllReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getBooleanExtra("com.creativeapp.appphotovideolock.RE_CREATE_ACTIVITY", false)) {
+            if (intent.getBooleanExtra(Constants.RE_CREATE_ACTIVITY, false)) {
                 recreate();
             } else {
                 killApp();
@@ -119,7 +121,7 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
     };
 
     protected void registerKillAllReceiver() {
-        LocalBroadcastManager.getInstance(this).registerReceiver(killAllReceiver, new IntentFilter("com.creativeapp.appphotovideolock.KILL_ALL_ACTIVITY"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(killAllReceiver, new IntentFilter(Constants.KILL_ALL_ACTIVITY));
     }
 
     protected void killApp() {
@@ -255,19 +257,18 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
     public void handleOnReceiver(final Intent intent) {
         if (intent.getExtras() != null) {
             // only intents carrying the finish key are handled when extras are present
-            if (intent.getExtras().containsKey("EXTRA_KEY_FINISH_ACTIVITY")) {
+            if (intent.getExtras().containsKey(Constants.EXTRA_KEY_FINISH_ACTIVITY)) {
                 finish();
             }
-        } else if ("INTENT_ACTION_CLEAR_APPLOCK_DATA".equals(intent.getAction())) {
+        } else if (Constants.INTENT_ACTION_CLEAR_APPLOCK_DATA.equals(intent.getAction())) {
             onDataCleared();
-        } else if ("INTENT_ACTION_REQUEST_FINISH_APP".equals(intent.getAction())) {
+        } else if (Constants.INTENT_ACTION_REQUEST_FINISH_APP.equals(intent.getAction())) {
             finish();
         }
     }
 
     public boolean isAppLocked() {
-        boolean justUnlocked = TimeOutUtils.isAppLockHasJustBeenUnlocked();
-        return isAppLocked && !justUnlocked;
+        return isAppLocked && !TimeOutUtils.isAppLockHasJustBeenUnlocked();
     }
 
     public boolean isEnableUseAccess() {
@@ -277,7 +278,7 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
     public void killOnRestartApp() {
         AppLogger.d(logTag + " killOnRestartApp");
         Intent intent = new Intent(BaseActivity.this, StartupActivity.class);
-        intent.putExtra("RESTART_APP_BY_CHANGE_LANGUAGE", true);
+        intent.putExtra(MyIntent.RESTART_APP_BY_CHANGE_LANGUAGE, true);
         PendingIntent homeIntent = PendingIntent.getActivity(BaseActivity.this, (int) (Math.random() * 100000), intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -309,8 +310,8 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
         Timber.tag(logTag);
         isAutoHideKeyboardWhenTouchOver = true;
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("INTENT_ACTION_CLEAR_APPLOCK_DATA");
-        intentFilter.addAction("INTENT_ACTION_REQUEST_FINISH_APP");
+        intentFilter.addAction(Constants.INTENT_ACTION_CLEAR_APPLOCK_DATA);
+        intentFilter.addAction(Constants.INTENT_ACTION_REQUEST_FINISH_APP);
 
         registerReceiver(broadcastReceiver, intentFilter);
         registerKillAllReceiver();
@@ -346,7 +347,7 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
         AppLogger.e("onStop : " + isAppAlive);
 
         if (!isSpecialActivity()) {
-            Paper.book().write("KEY_LAST_TIME_USED_APP", System.currentTimeMillis());
+            Paper.book().write(Constants.KEY_LAST_TIME_USED_APP, System.currentTimeMillis());
         }
         if (!isAppAlive && AppUtils.isAppSetupFinished()) {
             if (!isSpecialActivity()) {
@@ -507,7 +508,7 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
                         .setRecurring(true)
                         .setReplaceCurrent(true)
                         .setLifetime(Lifetime.FOREVER)
-                        .setTrigger(Trigger.executionWindow((int) TimeUnit.MINUTES.toSeconds(5), (int) (TimeUnit.MINUTES.toSeconds(6))))
+                        .setTrigger(Trigger.executionWindow((int) TimeUnit.MINUTES.toSeconds(5), (int) TimeUnit.MINUTES.toSeconds(6)))
                         .setRetryStrategy(RetryStrategy.DEFAULT_EXPONENTIAL)
                         .build();
                 dispatcher.mustSchedule(myJob);
