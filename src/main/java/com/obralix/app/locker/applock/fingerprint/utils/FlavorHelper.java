@@ -13,10 +13,10 @@ public class FlavorHelper {
     }
 
     /**
-     * Both sides of each comparison are the same literal, so this always returns true.
+     * The first comparison is DEFAULT_PACKAGE_NAME with itself, so this always returns true.
      */
     public static boolean isAppLock2() {
-        return "com.creativeapp.appphotovideolock".equals("com.creativeapp.appphotovideolock") || "com.creativeapp.appphotovideolock".equals("com.creativeapp.appphotovideolock" + ".pro");
+        return Constants.DEFAULT_PACKAGE_NAME.equals(Constants.DEFAULT_PACKAGE_NAME) || Constants.DEFAULT_PACKAGE_NAME.equals(Constants.DEFAULT_PACKAGE_NAME + ".pro");
     }
 
     /**
@@ -46,14 +46,14 @@ public class FlavorHelper {
     }
 
     public static boolean isGalleryVaultFlavor() {
-        // The literal is shorter than the prefix, so this always returns false. The same holds for
-        // isAppLockAndVaultFlavor.
-        return "com.creativeapp.appphotovideolock".startsWith("com.creativeapp.appphotovideolock.gallery.vault");
+        // The package name is shorter than the prefix, so this always returns false. The same holds
+        // for isAppLockAndVaultFlavor.
+        return Constants.DEFAULT_PACKAGE_NAME.startsWith(Constants.DEFAULT_PACKAGE_NAME + ".gallery.vault");
 
     }
 
     public static boolean isAppLockAndVaultFlavor() {
-        return "com.creativeapp.appphotovideolock".startsWith("com.creativeapp.appphotovideolock.private.photo.video.vault");
+        return Constants.DEFAULT_PACKAGE_NAME.startsWith(Constants.DEFAULT_PACKAGE_NAME + ".private.photo.video.vault");
     }
 
     /**

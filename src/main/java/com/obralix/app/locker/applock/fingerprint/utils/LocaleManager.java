@@ -33,7 +33,7 @@ public class LocaleManager {
      * "en".
      */
     public static String getLanguage(Context context) {
-        return context.getSharedPreferences("com.creativeapp.appphotovideolock" + ".lang", Context.MODE_PRIVATE)
+        return context.getSharedPreferences(Constants.DEFAULT_PACKAGE_NAME + ".lang", Context.MODE_PRIVATE)
                 .getString("LANGUAGE_SELECTED",
                         Locale.getDefault().getLanguage() + (TextUtils.isEmpty(Locale.getDefault().getCountry()) ? "" : "-" + Locale.getDefault().getCountry()));
     }
@@ -47,8 +47,8 @@ public class LocaleManager {
     public static String getLanguageFromCountry(Context context, String country) {
         String[] listCountry = context.getResources().getStringArray(R.array.CountryCodes);
         List<String> listLanguageSupport = Arrays.asList(context.getResources().getStringArray(R.array.key_language_support));
-        for (String hasCountry : listCountry) {
-            String[] arrayLanguageAndCountry = hasCountry.split("_");
+        for (String countryCode : listCountry) {
+            String[] arrayLanguageAndCountry = countryCode.split("_");
             if (arrayLanguageAndCountry.length > 1) {
                 if (arrayLanguageAndCountry[1].equalsIgnoreCase(country) && listLanguageSupport.contains(arrayLanguageAndCountry[0]))
                     return arrayLanguageAndCountry[0];
@@ -63,7 +63,7 @@ public class LocaleManager {
      */
     @SuppressLint("ApplySharedPref")
     private static void persistLanguage(Context context, String language) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("com.creativeapp.appphotovideolock" + ".lang", Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(Constants.DEFAULT_PACKAGE_NAME + ".lang", Context.MODE_PRIVATE).edit();
         editor.putString("LANGUAGE_SELECTED", language);
         editor.apply();
     }
@@ -159,28 +159,28 @@ public class LocaleManager {
     public static void showDialog(final Context context, String country, boolean needKill) {
         String[] languageSupport = context.getResources().getStringArray(R.array.key_language_support);
         List<String> listLanguageSupport = new ArrayList<>();
-        String currentLanguages = context.getString(R.string.auto);
+        String currentLanguage = context.getString(R.string.auto);
         String languageFromCountry = getLanguageFromCountry(context, country);
         boolean supportAppLanguage = false;
 
-        for (String array : languageSupport) {
-            String[] arrayLanguageAndCountry = array.split("-");
+        for (String languageTag : languageSupport) {
+            String[] arrayLanguageAndCountry = languageTag.split("-");
             Locale locale;
             if (arrayLanguageAndCountry.length > 1) {
                 locale = new Locale(arrayLanguageAndCountry[0], arrayLanguageAndCountry[1]);
             } else {
-                locale = new Locale(array);
+                locale = new Locale(languageTag);
             }
             // Compared against the stored tag. If nothing matches, the "auto" label stays as the
             // current language.
-            if (array.equalsIgnoreCase(getLanguage(context))) {
-                currentLanguages = locale.getDisplayName(locale);
+            if (languageTag.equalsIgnoreCase(getLanguage(context))) {
+                currentLanguage = locale.getDisplayName(locale);
             }
 
             // English and the country's language are left out here because they are inserted at
             // fixed positions below.
-            if (!array.equalsIgnoreCase("en")) {
-                if (array.equalsIgnoreCase(languageFromCountry)) supportAppLanguage = true;
+            if (!languageTag.equalsIgnoreCase("en")) {
+                if (languageTag.equalsIgnoreCase(languageFromCountry)) supportAppLanguage = true;
                 else listLanguageSupport.add(toDisplayCase(locale.getDisplayName(locale)));
             }
         }
@@ -198,7 +198,7 @@ public class LocaleManager {
         // nothing matches.
         int indexDefault = 0;
         for (int i = 0; i < listLanguageSupport.size(); i++) {
-            if (listLanguageSupport.get(i).equalsIgnoreCase(currentLanguages)) {
+            if (listLanguageSupport.get(i).equalsIgnoreCase(currentLanguage)) {
                 indexDefault = i;
                 break;
             }
@@ -223,17 +223,17 @@ public class LocaleManager {
                             // Maps the chosen label back to its tag by display name. toDisplayCase
                             // only changes case, so equalsIgnoreCase still matches. If nothing
                             // matches, nothing is saved.
-                            String countrySelect = listLanguageSupport.get(dialog.getSelectedIndex());
-                            for (String array : languageSupport) {
-                                String[] arrayLanguageAndCountry = array.split("-");
+                            String selectedLanguage = listLanguageSupport.get(dialog.getSelectedIndex());
+                            for (String languageTag : languageSupport) {
+                                String[] arrayLanguageAndCountry = languageTag.split("-");
                                 Locale locale;
                                 if (arrayLanguageAndCountry.length > 1) {
                                     locale = new Locale(arrayLanguageAndCountry[0], arrayLanguageAndCountry[1]);
                                 } else {
-                                    locale = new Locale(array);
+                                    locale = new Locale(languageTag);
                                 }
-                                if (countrySelect.equalsIgnoreCase(locale.getDisplayName(locale))) {
-                                    LocaleManager.setNewLocale(context, array);
+                                if (selectedLanguage.equalsIgnoreCase(locale.getDisplayName(locale))) {
+                                    LocaleManager.setNewLocale(context, languageTag);
                                     LocaleManager.restartToApplyLanguage(context, needKill);
                                     break;
                                 }
@@ -258,7 +258,7 @@ public class LocaleManager {
                     ? Character.toUpperCase(c)
                     : Character.toLowerCase(c);
             sb.append(c);
-            capNext = (ACTIONABLE_DELIMITERS.indexOf((int) c) >= 0);
+            capNext = (ACTIONABLE_DELIMITERS.indexOf(c) >= 0);
         }
         return sb.toString();
     }
@@ -270,7 +270,6 @@ public class LocaleManager {
      */
     public static Observable<String> getCountryBySim(final Context context) {
         return Observable.create(e -> {
-            String countryCode = "";
             try {
                 TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 String countryCodeValue = manager.getSimCountryIso();
@@ -283,7 +282,7 @@ public class LocaleManager {
                     }
                 }
             } catch (Exception exception) {
-                e.onNext(countryCode);
+                e.onNext("");
             }
             e.onComplete();
         });
